@@ -1,0 +1,47 @@
+package com.welterex.app.ui.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.welterex.app.R;
+
+public class UserAgreementActivity extends BaseActivity {
+
+    @BindView(R.id.webView)
+    WebView webView;
+
+    @Override
+    protected void onCreateFinished() {
+        setContentView(R.layout.activity_user_agreement);
+    }
+
+    @Override
+    protected void afterInjection() {
+        // JavaScript must be on before the page loads, or the page's scripts do not run.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        // With a plain WebViewClient set, links open inside this WebView rather than in an
+        // external browser.
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl("http://app-host.example/sozlesme.html");
+    }
+
+    @Override
+    protected int actionLeftMenuDrawable() {
+        return R.drawable.ic_back_arrow;
+    }
+
+    @Override
+    protected void onLeftButtonClick() {
+        // The back arrow in the action bar only closes this screen.
+        finish();
+    }
+
+    @Override
+    protected String getActionTitle() {
+        return getString(R.string.user_agreement);
+    }
+}

@@ -1,0 +1,36 @@
+package com.welterex.app.util;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+
+public class ContactUtil {
+
+	/**
+	 * Returns the first number stored for the contact id, or "" if none is found or anything
+	 * throws.
+	 */
+	public static String getPhoneNumber(Context context, String id) {
+		String phoneNumber = "";
+
+		try {
+			ContentResolver cr = context.getContentResolver();
+			Cursor pCur1 = cr.query(
+					ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+					null,
+					ContactsContract.CommonDataKinds.Phone.CONTACT_ID
+							+ " = ?", new String[] { id }, null);
+			if (pCur1.moveToFirst()) {
+				phoneNumber = pCur1
+						.getString(pCur1
+								.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+			}
+			pCur1.close();
+		} catch (Exception e) {
+			MyLog.log(e);
+		}
+
+		return phoneNumber;
+	}
+}

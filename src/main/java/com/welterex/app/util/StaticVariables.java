@@ -1,0 +1,7 @@
+package com.welterex.app.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class StaticVariables {
+}
