@@ -74,7 +74,7 @@ public class LeaderBoardFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadDataFromServer() {
+    public void loadDataFromServer() {
         // The layout must contain errorLayout, because the nullable field is used here without a
         // check. The list reappears on success and the error panel on failure.
         leaderBoardsLV.setVisibility(View.GONE);
