@@ -17,6 +17,6 @@ public class Utils {
     }
 
     public static void sendEmail(Context context, String address) {
-        context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", address, null)));
+        context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address)));
     }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.welterex.app.R;
+import com.welterex.app.util.Constants;
 
 public class UserAgreementActivity extends BaseActivity {
 
@@ -26,7 +27,7 @@ public class UserAgreementActivity extends BaseActivity {
         // With a plain WebViewClient set, links open inside this WebView rather than in an
         // external browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("http://app-host.example/sozlesme.html");
+        webView.loadUrl(Constants.USER_AGREEMENT_URL);
     }
 
     @Override
