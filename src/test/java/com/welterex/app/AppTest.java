@@ -101,8 +101,16 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(View parent, int id) {
+        parent.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickActionButton(Activity activity, int id) {
+        activity.getActionBar().getCustomView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -45,7 +45,7 @@ public class DoPredictionDialogFragment extends DialogFragment {
     /**
      * Set from the spinner callbacks. onOkButtonClick treats -1 as no selection.
      */
-    int selectedHostScoreIndex;
+    int selectedHostScoreIndex = -1;
     int selectedGuestScoreIndex = -1;
     Unbinder unbinder;
 
