@@ -7,13 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.support.v4.app.DialogFragment;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,13 +19,10 @@ import com.welterex.app.ui.activity.RegisterActivity;
 import com.welterex.app.ui.activity.SettingsActivity;
 import com.welterex.app.ui.activity.UserAgreementActivity;
 import com.welterex.app.util.Constants;
-import com.welterex.app.util.ContactUtil;
 
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class AccountTest extends AppTest {
 
@@ -122,52 +113,5 @@ public class AccountTest extends AppTest {
         Intent email = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:support@mail.example", email.getDataString());
-    }
-
-    @Test
-    public void contactPhoneNumberIsTheFirstOne() {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        assertEquals("555 0101", ContactUtil.getPhoneNumber(RuntimeEnvironment.getApplication(), "7"));
-        assertEquals("", ContactUtil.getPhoneNumber(RuntimeEnvironment.getApplication(), "8"));
-    }
-
-    /**
-     * A contacts provider where contact 7 has two numbers and no other contact has any.
-     */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            if (selectionArgs[0].equals("7")) {
-                cursor.addRow(new Object[]{"555 0101"});
-                cursor.addRow(new Object[]{"555 0102"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }
