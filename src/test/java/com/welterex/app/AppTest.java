@@ -68,7 +68,7 @@ public abstract class AppTest {
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -91,9 +91,13 @@ public abstract class AppTest {
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void confirm(SweetAlertDialog dialog) {
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     protected static <T extends Activity> T start(Class<T> activityClass) {
@@ -106,12 +110,11 @@ public abstract class AppTest {
 
     protected static void click(View parent, int id) {
         parent.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     protected static void clickActionButton(Activity activity, int id) {
-        activity.getActionBar().getCustomView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.getActionBar().getCustomView(), id);
     }
 
     protected static Class<?> nextStarted(Activity activity) throws ClassNotFoundException {

@@ -51,7 +51,7 @@ public class LeagueDetailActivityTest extends AppTest {
 
     private static void tap(LeagueDetailActivity activity, int matchId) {
         list(activity).performItemClick(null, positionOf(activity, matchId), 0);
-        waitFor(() -> true);
+        idle();
     }
 
     private static void pickScore(Fragment dialog, int spinnerId, int score) {
@@ -74,13 +74,13 @@ public class LeagueDetailActivityTest extends AppTest {
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("DoPredictionDialogFragment");
         pickScore(dialog, R.id.guestScoreSpinner, 1);
         dialog.getView().findViewById(R.id.okButton).performClick();
-        waitFor(() -> true);
+        idle();
         // OK does nothing until both scores are chosen.
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DoPredictionDialogFragment"));
         assertEquals("-", match(activity, positionOf(activity, 1)).getHostScore());
         pickScore(dialog, R.id.hostScoreSpinner, 3);
         dialog.getView().findViewById(R.id.okButton).performClick();
-        waitFor(() -> true);
+        idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DoPredictionDialogFragment"));
         assertEquals("3", match(activity, positionOf(activity, 1)).getHostScore());
         assertEquals(activity.getString(R.string.league_detail_prediction_text, 19), creditText(activity));

@@ -1,6 +1,8 @@
 package com.welterex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,8 +19,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start: the manifest's launcher activity, launched as the launcher does, against the
@@ -43,7 +43,7 @@ public class SplashActivityTest extends AppTest {
         Class<?> reached = nextStarted(splash);
         System.out.println("The start reached " + reached.getSimpleName());
         assertEquals(LoginActivity.class, reached);
-        assertEquals(true, splash.isFinishing());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
