@@ -74,9 +74,9 @@ public abstract class BaseActivity extends FragmentActivity {
                 onRightButtonClick();
             }
         });
-        ImageView centerIV = (ImageView) view.findViewById(R.id.centerIV);
-        if (actionCenterDrawable() != 0) {
-            centerIV.setImageResource(actionCenterDrawable());
+        int centerDrawable = actionCenterDrawable();
+        if (centerDrawable != 0) {
+            ((ImageView) view.findViewById(R.id.centerIV)).setImageResource(centerDrawable);
         }
         ((TextView) view.findViewById(R.id.titleTV)).setText(getActionTitle());
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
