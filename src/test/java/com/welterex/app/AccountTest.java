@@ -69,6 +69,7 @@ public class AccountTest extends AppTest {
         assertEquals(UserAgreementActivity.class, nextStarted(activity));
         WebView webView = start(UserAgreementActivity.class).findViewById(R.id.webView);
         assertEquals(Constants.USER_AGREEMENT_URL, shadowOf(webView).getLastLoadedUrl());
+        assertFalse(webView.getSettings().getJavaScriptEnabled());
     }
 
     @Test

@@ -24,6 +24,11 @@ import com.welterex.app.ui.activity.SettingsActivity;
 import com.welterex.app.vo.LeagueType;
 import com.welterex.app.vo.Push;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -73,6 +78,28 @@ public class HomeActivityTest extends AppTest {
         click(activity, R.id.tryAgainButton);
         waitFor(() -> activity.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.errorLayout).getVisibility());
+    }
+
+    @Test
+    public void leagueTapAfterASuccessWithoutDataWarns() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"success\":true}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String baseUrl = System.getProperty(HttpClient.BASE_URL_PROPERTY);
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            HomeActivity activity = loadedHome();
+            click(activity, R.id.superLeagueLayout);
+            assertEquals(activity.getString(R.string.no_matches_found_for_this_league), waitForAlert().getContentText());
+        } finally {
+            System.setProperty(HttpClient.BASE_URL_PROPERTY, baseUrl);
+            server.stop(0);
+        }
     }
 
     @Test

@@ -79,6 +79,16 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void facebookLoginWithoutEmailStillLogsIn() throws Exception {
+        LoginManager.setSignedInProfile(new JSONObject().put("id", String.valueOf(System.nanoTime()))
+                .put("name", "Ayse Kaya").put("first_name", "Ayse"));
+        LoginActivity activity = start(LoginActivity.class);
+        click(activity, R.id.loginWithFbButton);
+        waitFor(activity::isFinishing);
+        assertEquals(HomeActivity.class, nextStarted(activity));
+    }
+
+    @Test
     public void pushWithUrlOpensItInTheBrowser() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("push", new Push("Derby", "Predict the derby", "https://derby.example"));

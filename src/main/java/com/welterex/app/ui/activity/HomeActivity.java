@@ -149,6 +149,9 @@ public class HomeActivity extends BaseActivity {
         // every start.
         checkPush();
 
+        // Until a reply fills them, every league counts no matches, so a tap on a tile warns.
+        fillCounts(new JSONObject());
+
         // Mobile Ads is initialised on this screen only; the other screens just load their
         // banners.
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");

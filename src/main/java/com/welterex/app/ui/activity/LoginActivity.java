@@ -110,11 +110,18 @@ public class LoginActivity extends BaseActivity {
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
+                                // A failed profile request hands over no object.
+                                if (object == null) {
+                                    DialogUtil.showSweetAlertDialog(LoginActivity.this, getString(R.string.error), getString(R.string.an_error_occurred),
+                                            getString(R.string.ok), SweetAlertDialog.ERROR_TYPE);
+                                    return;
+                                }
                                 try {
                                     String name = object.getString("name");
                                     String firstName = object.getString("first_name");
                                     String facebookId = object.getString("id");
-                                    String email = object.getString("email");
+                                    // The email is missing when the user declines that permission.
+                                    String email = object.optString("email");
                                     doFacebookLoginOnServer(facebookId, name, firstName, email);
                                 } catch (JSONException e) {
                                     MyLog.log(e);

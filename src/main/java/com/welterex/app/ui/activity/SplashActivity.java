@@ -30,6 +30,13 @@ public class SplashActivity extends BaseActivity {
         }, 1500);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay ends opens no next screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void navigateToNext() {
         boolean isLogin = getPreferencesHelper().isLogin();
         if (isLogin) {

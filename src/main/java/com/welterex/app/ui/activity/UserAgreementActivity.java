@@ -21,8 +21,8 @@ public class UserAgreementActivity extends BaseActivity {
 
     @Override
     protected void afterInjection() {
-        // JavaScript must be on before the page loads, or the page's scripts do not run.
-        webView.getSettings().setJavaScriptEnabled(true);
+        // The agreement is a plain page, so no script runs in it or in the pages its links open.
+        webView.getSettings().setJavaScriptEnabled(false);
         webView.setWebChromeClient(new WebChromeClient());
         // With a plain WebViewClient set, links open inside this WebView rather than in an
         // external browser.
