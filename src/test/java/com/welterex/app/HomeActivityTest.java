@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
 import com.welterex.app.http.HttpClient;
 import com.welterex.app.ui.activity.BuyCreditActivity;
 import com.welterex.app.ui.activity.ContestAwardsActivity;
@@ -23,8 +24,6 @@ import com.welterex.app.ui.activity.LoginActivity;
 import com.welterex.app.ui.activity.SettingsActivity;
 import com.welterex.app.vo.LeagueType;
 import com.welterex.app.vo.Push;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
