@@ -13,6 +13,7 @@ import com.welterex.app.R;
 import com.welterex.app.http.BaseResponse;
 import com.welterex.app.http.BaseResponseHandler;
 import com.welterex.app.http.HttpClient;
+import com.welterex.app.util.Constants;
 import com.welterex.app.util.DialogUtil;
 import com.welterex.app.util.MyLog;
 import com.welterex.app.util.Utils;
@@ -80,7 +81,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         // from the handler must still reach onFinish.
         final SweetAlertDialog loadingProgress = DialogUtil.showProgressDialog(this, getString(R.string.forgot_progress), R.color.action_bg);
 
-        HttpClient.post("/users/forgot", params, new BaseResponseHandler() {
+        HttpClient.post(Constants.FORGOT_PASSWORD, params, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 // A response can arrive yet report failure. That case shows forgot_error, while

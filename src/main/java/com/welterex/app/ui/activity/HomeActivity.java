@@ -17,6 +17,7 @@ import com.welterex.app.R;
 import com.welterex.app.http.BaseResponse;
 import com.welterex.app.http.BaseResponseHandler;
 import com.welterex.app.http.HttpClient;
+import com.welterex.app.util.Constants;
 import com.welterex.app.util.DialogUtil;
 import com.welterex.app.util.MyLog;
 import com.welterex.app.util.Utils;
@@ -178,7 +179,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void checkPush() {
-        final Push push = (Push) getIntent().getParcelableExtra("push");
+        final Push push = getIntent().getParcelableExtra(Constants.EXTRA_PUSH);
         // A push without a URL shows nothing, because the dialog's only action is opening that
         // URL.
         if (push != null && !TextUtils.isEmpty(push.getUrl())) {
@@ -240,7 +241,7 @@ public class HomeActivity extends BaseActivity {
 
         final SweetAlertDialog loadingProgress = DialogUtil.showProgressDialog(this, getString(R.string.loading), R.color.action_bg);
 
-        HttpClient.get("/matchs/count", null, new BaseResponseHandler() {
+        HttpClient.get(Constants.MATCH_COUNTS, null, new BaseResponseHandler() {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {

@@ -22,6 +22,7 @@ import com.welterex.app.http.BaseResponseHandler;
 import com.welterex.app.http.HttpClient;
 import com.welterex.app.ui.adapter.MatchListAdapter;
 import com.welterex.app.ui.fragment.DoPredictionDialogFragment;
+import com.welterex.app.util.Constants;
 import com.welterex.app.util.DialogUtil;
 import com.welterex.app.util.MyLog;
 import com.welterex.app.vo.LeagueType;
@@ -135,7 +136,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
     protected void afterInjection() {
         // May be null if the caller omits the "league.type" extra; getActionTitle and the load
         // requests both read it.
-        leagueType = (LeagueType) getIntent().getSerializableExtra("league.type");
+        leagueType = (LeagueType) getIntent().getSerializableExtra(Constants.EXTRA_LEAGUE_TYPE);
     }
 
     @Override
@@ -236,7 +237,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
     private void loadCredits() {
         RequestParams params = new RequestParams();
         params.put("user_id", getPreferencesHelper().getUserId());
-        HttpClient.post("/users/credit", params, new BaseResponseHandler() {
+        HttpClient.post(Constants.GET_CREDIT, params, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 try {
@@ -270,7 +271,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
     private void loadMatches() {
         RequestParams params = new RequestParams();
         params.put("lig_id", leagueType.getValue());
-        HttpClient.post("/matchs/list", params, new BaseResponseHandler() {
+        HttpClient.post(Constants.MATCHES, params, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 try {
@@ -301,7 +302,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
         RequestParams params = new RequestParams();
         params.put("user_id", getPreferencesHelper().getUserId());
         params.put("leauge_id", leagueType.getValue());
-        HttpClient.post("/users/predictions", params, new BaseResponseHandler() {
+        HttpClient.post(Constants.SAVED_PREDICTIONS, params, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 try {
@@ -490,7 +491,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
         // untouched.
         final SweetAlertDialog loadingProgress = DialogUtil.showProgressDialog(this, getString(R.string.predictions_sending), R.color.action_bg);
 
-        HttpClient.post("/predictions/multi", params, new BaseResponseHandler() {
+        HttpClient.post(Constants.ADD_MULTI_PREDICTION, params, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 DialogUtil.showSweetAlertDialogWithListener(LeagueDetailActivity.this, getString(R.string.congrats), getString(R.string.send_predictions_success), getString(R.string.ok), SweetAlertDialog.SUCCESS_TYPE, new SweetAlertDialog.OnSweetClickListener() {

@@ -24,6 +24,7 @@ import com.welterex.app.R;
 import com.welterex.app.http.BaseResponse;
 import com.welterex.app.http.BaseResponseHandler;
 import com.welterex.app.http.HttpClient;
+import com.welterex.app.util.Constants;
 import com.welterex.app.util.DialogUtil;
 import com.welterex.app.util.MyLog;
 import com.welterex.app.util.Utils;
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity {
         requestParams.put("password", password);
 
         final SweetAlertDialog loadingProgress = DialogUtil.showProgressDialog(LoginActivity.this, getString(R.string.login_progress), R.color.action_bg);
-        HttpClient.post("/users/login", requestParams, new BaseResponseHandler() {
+        HttpClient.post(Constants.LOGIN, requestParams, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {
@@ -204,7 +205,7 @@ public class LoginActivity extends BaseActivity {
         requestParams.put("password", facebookId);
 
         final SweetAlertDialog loadingProgress = DialogUtil.showProgressDialog(LoginActivity.this, getString(R.string.login_progress), R.color.action_bg);
-        HttpClient.post("/users/login", requestParams, new BaseResponseHandler() {
+        HttpClient.post(Constants.LOGIN, requestParams, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {
@@ -252,7 +253,7 @@ public class LoginActivity extends BaseActivity {
         requestParams.put("type", "facebook");
 
         final SweetAlertDialog loadingProgress = DialogUtil.showProgressDialog(LoginActivity.this, getString(R.string.login_progress), R.color.action_bg);
-        HttpClient.post("/users/register", requestParams, new BaseResponseHandler() {
+        HttpClient.post(Constants.REGISTER, requestParams, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {
@@ -290,7 +291,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void checkPush() {
-        final Push push = getIntent().getParcelableExtra("push");
+        final Push push = getIntent().getParcelableExtra(Constants.EXTRA_PUSH);
 
         if (push != null && !TextUtils.isEmpty(push.getUrl())) {
             DialogUtil.showYesNoSweetAlertDialog(this, push.getTitle(), push.getContent(),

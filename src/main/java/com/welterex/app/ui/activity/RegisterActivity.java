@@ -14,6 +14,7 @@ import com.welterex.app.R;
 import com.welterex.app.http.BaseResponse;
 import com.welterex.app.http.BaseResponseHandler;
 import com.welterex.app.http.HttpClient;
+import com.welterex.app.util.Constants;
 import com.welterex.app.util.DialogUtil;
 import com.welterex.app.util.MyLog;
 import com.welterex.app.util.Utils;
@@ -88,7 +89,7 @@ public class RegisterActivity extends BaseActivity {
         requestParams.put("password", password);
 
         final SweetAlertDialog loadingProgress = DialogUtil.showProgressDialog(RegisterActivity.this, getString(R.string.register_progress), R.color.action_bg);
-        HttpClient.post("/users/register", requestParams, new BaseResponseHandler() {
+        HttpClient.post(Constants.REGISTER, requestParams, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {

@@ -13,6 +13,7 @@ import com.welterex.app.http.BaseResponse;
 import com.welterex.app.http.BaseResponseHandler;
 import com.welterex.app.http.HttpClient;
 import com.welterex.app.ui.fragment.ChangePasswordDialogFragment;
+import com.welterex.app.util.Constants;
 import com.welterex.app.util.DialogUtil;
 import com.welterex.app.util.MyLog;
 import com.welterex.app.util.Utils;
@@ -75,7 +76,7 @@ public class SettingsActivity extends BaseActivity implements ChangePasswordDial
         RequestParams requestParams = new RequestParams();
         requestParams.put("user_id", getPreferencesHelper().getUserId());
         requestParams.put("password", newPassword);
-        HttpClient.post("/users/resetpass", requestParams, new BaseResponseHandler() {
+        HttpClient.post(Constants.CHANGE_PASSWORD, requestParams, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {

@@ -3,6 +3,7 @@ package com.welterex.app.ui.activity;
 import android.os.Handler;
 
 import com.welterex.app.R;
+import com.welterex.app.util.Constants;
 
 public class SplashActivity extends BaseActivity {
 
@@ -42,9 +43,9 @@ public class SplashActivity extends BaseActivity {
         if (isLogin) {
             // The "push" extra is passed on as is. It is null when the splash was started without
             // it.
-            getNavigationHelper().navigateToHome(this, getIntent().getParcelableExtra("push"));
+            getNavigationHelper().navigateToHome(this, getIntent().getParcelableExtra(Constants.EXTRA_PUSH));
         } else {
-            getNavigationHelper().navigateToLogin(this, getIntent().getParcelableExtra("push"));
+            getNavigationHelper().navigateToLogin(this, getIntent().getParcelableExtra(Constants.EXTRA_PUSH));
         }
         // Finishing means Back from the next screen does not return here.
         finish();

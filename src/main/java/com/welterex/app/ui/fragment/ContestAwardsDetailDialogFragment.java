@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.welterex.app.R;
+import com.welterex.app.util.Constants;
 import com.welterex.app.vo.AwardType;
 
 /**
@@ -34,7 +35,7 @@ public class ContestAwardsDetailDialogFragment extends DialogFragment {
     public static ContestAwardsDetailDialogFragment newInstance(AwardType awardType) {
         Bundle args = new Bundle();
         // The key must match the one read in onCreateView.
-        args.putSerializable("award.type", awardType);
+        args.putSerializable(Constants.ARG_AWARD_TYPE, awardType);
         ContestAwardsDetailDialogFragment fragment = new ContestAwardsDetailDialogFragment();
         fragment.setArguments(args);
         return fragment;
@@ -51,7 +52,7 @@ public class ContestAwardsDetailDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_contest_awards_detail_dialog, container, false);
         unbinder = ButterKnife.bind(this, view);
         // Read after binding, because fillBackground needs both rootLayout and awardType.
-        awardType = (AwardType) getArguments().getSerializable("award.type");
+        awardType = (AwardType) getArguments().getSerializable(Constants.ARG_AWARD_TYPE);
         fillBackground();
         return view;
     }

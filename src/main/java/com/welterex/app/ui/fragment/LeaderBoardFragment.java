@@ -18,6 +18,7 @@ import com.welterex.app.http.BaseResponseHandler;
 import com.welterex.app.http.HttpClient;
 import com.welterex.app.intrfc.ILeaderBoardActivity;
 import com.welterex.app.ui.adapter.LeaderBoardUserListAdapter;
+import com.welterex.app.util.Constants;
 import com.welterex.app.util.DialogUtil;
 import com.welterex.app.util.MyLog;
 import com.welterex.app.vo.LeaderBoardType;
@@ -41,7 +42,7 @@ public class LeaderBoardFragment extends BaseFragment {
 
     public static LeaderBoardFragment newInstance(LeaderBoardType leaderBoardType) {
         Bundle args = new Bundle();
-        args.putSerializable("leader.board.type", leaderBoardType);
+        args.putSerializable(Constants.ARG_LEADER_BOARD_TYPE, leaderBoardType);
         LeaderBoardFragment fragment = new LeaderBoardFragment();
         fragment.setArguments(args);
         return fragment;
@@ -60,7 +61,7 @@ public class LeaderBoardFragment extends BaseFragment {
     @Override
     protected void afterInjection() {
         // Read here, before onActivityCreated starts the first load that needs it.
-        leaderBoardType = (LeaderBoardType) getArguments().getSerializable("leader.board.type");
+        leaderBoardType = (LeaderBoardType) getArguments().getSerializable(Constants.ARG_LEADER_BOARD_TYPE);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class LeaderBoardFragment extends BaseFragment {
         if (filter) {
             params.put("number", duration);
         }
-        HttpClient.post(filter ? "/predictions/leaderboardfilter" : "/predictions/leaderboards", params, new BaseResponseHandler() {
+        HttpClient.post(filter ? Constants.LEADER_BOARD_FILTER : Constants.LEADER_BOARD, params, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 try {
@@ -149,7 +150,7 @@ public class LeaderBoardFragment extends BaseFragment {
         // This request always sends the board type, not the month or week filter.
         params.put("time", leaderBoardType.toString());
         params.put("user_id", getPreferencesHelper().getUserId());
-        HttpClient.post("/predictions/userorder", params, new BaseResponseHandler() {
+        HttpClient.post(Constants.USER_ORDER, params, new BaseResponseHandler() {
             @Override
             public void onSuccess(BaseResponse response) {
                 try {
