@@ -16,17 +16,17 @@ public class ContactUtil {
 
 		try {
 			ContentResolver cr = context.getContentResolver();
-			Cursor pCur1 = cr.query(
+			Cursor phoneCursor = cr.query(
 					ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 					null,
 					ContactsContract.CommonDataKinds.Phone.CONTACT_ID
 							+ " = ?", new String[] { id }, null);
-			if (pCur1.moveToFirst()) {
-				phoneNumber = pCur1
-						.getString(pCur1
+			if (phoneCursor.moveToFirst()) {
+				phoneNumber = phoneCursor
+						.getString(phoneCursor
 								.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			}
-			pCur1.close();
+			phoneCursor.close();
 		} catch (Exception e) {
 			MyLog.log(e);
 		}

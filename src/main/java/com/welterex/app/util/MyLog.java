@@ -17,18 +17,18 @@ public final class MyLog {
 		}
 	}
 
-	public static synchronized void log(String msg, Exception p) {
+	public static synchronized void log(String msg, Exception e) {
 		if (debug && msg != null) {
-			Log.e(TAG, msg, p);
+			Log.e(TAG, msg, e);
 		}
 	}
 
 	/**
-	 * Here msg1 is the tag, and only msg2 is null-checked.
+	 * Here the first argument is the tag, and only msg is null-checked.
 	 */
-	public static synchronized void log(String msg1, String msg2) {
-		if (debug && msg2 != null) {
-			Log.i(msg1, msg2);
+	public static synchronized void log(String tag, String msg) {
+		if (debug && msg != null) {
+			Log.i(tag, msg);
 		}
 	}
 

@@ -81,12 +81,12 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
     /**
      * Counts requests that parsed their data; reset to 0 before each load.
      */
-    private int SUCCESS_RESPONSE_SIZE;
+    private int successResponseCount;
     /**
      * Counts requests that reached onFinish, whether they succeeded or failed; reset to 0 before
      * each load.
      */
-    private int NORMAL_RESPONSE_SIZE;
+    private int finishedResponseCount;
 
     @OnClick(R.id.buyCreditButton)
     public void onBuyCreditButtonClick() {
@@ -216,8 +216,8 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
         errorLayout.setVisibility(View.GONE);
         // Must be reset before the requests are issued, or counts left from the previous load
         // would meet REQUEST_SIZE early.
-        SUCCESS_RESPONSE_SIZE = 0;
-        NORMAL_RESPONSE_SIZE = 0;
+        successResponseCount = 0;
+        finishedResponseCount = 0;
         loadingProgress = DialogUtil.showProgressDialog(this, getString(R.string.loading), R.color.action_bg);
         loadSavedPredictions();
         loadMatches();
@@ -248,7 +248,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
                     currentCredit = 0;
                 } finally {
                     // In finally, so any parsed value counts as a success.
-                    SUCCESS_RESPONSE_SIZE++;
+                    successResponseCount++;
                 }
             }
 
@@ -262,7 +262,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
                 super.onFinish();
                 // Counted on both success and failure, so handleServiceResponses can tell when all
                 // three requests are done.
-                NORMAL_RESPONSE_SIZE++;
+                finishedResponseCount++;
                 handleServiceResponses();
             }
         });
@@ -276,7 +276,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
             public void onSuccess(BaseResponse response) {
                 try {
                     matches = LoganSquare.parseList(response.getDataArray().toString(), Match.class);
-                    SUCCESS_RESPONSE_SIZE++;
+                    successResponseCount++;
                 } catch (IOException e) {
                     // The success count is not increased, so the screen will end in the error
                     // layout.
@@ -292,7 +292,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onFinish() {
                 super.onFinish();
-                NORMAL_RESPONSE_SIZE++;
+                finishedResponseCount++;
                 handleServiceResponses();
             }
         });
@@ -307,7 +307,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
             public void onSuccess(BaseResponse response) {
                 try {
                     predictions = LoganSquare.parseList(response.getDataArray().toString(), Prediction.class);
-                    SUCCESS_RESPONSE_SIZE++;
+                    successResponseCount++;
                 } catch (IOException e) {
                     onError(e);
                 }
@@ -321,7 +321,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onFinish() {
                 super.onFinish();
-                NORMAL_RESPONSE_SIZE++;
+                finishedResponseCount++;
                 handleServiceResponses();
             }
         });
@@ -330,7 +330,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
     private void handleServiceResponses() {
         // Runs on every onFinish and acts only on the third. Example: 3 finished with 2 successes
         // shows the error layout.
-        if (NORMAL_RESPONSE_SIZE == REQUEST_SIZE && SUCCESS_RESPONSE_SIZE == REQUEST_SIZE) {
+        if (finishedResponseCount == REQUEST_SIZE && successResponseCount == REQUEST_SIZE) {
             if (loadingProgress != null && loadingProgress.isShowing()) {
                 loadingProgress.dismiss();
             }
@@ -339,7 +339,7 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
 
             fillViews();
             manageAdmob();
-        } else if (NORMAL_RESPONSE_SIZE == REQUEST_SIZE && SUCCESS_RESPONSE_SIZE != REQUEST_SIZE) {
+        } else if (finishedResponseCount == REQUEST_SIZE && successResponseCount != REQUEST_SIZE) {
             if (loadingProgress != null && loadingProgress.isShowing()) {
                 loadingProgress.dismiss();
             }
@@ -459,13 +459,13 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
         doPredictionDialogFragment.show(getSupportFragmentManager(), DoPredictionDialogFragment.class.getSimpleName());
         doPredictionDialogFragment.setPredictionCallback(new DoPredictionDialogFragment.PredictionCallback() {
             @Override
-            public void onScoresSelected(String award, String punishment) {
+            public void onScoresSelected(String hostScore, String guestScore) {
 
                 // The position comes from the list click, and it indexes the same list the adapter
                 // displays.
                 Match match = matchesWithPredictions.get(position);
-                match.setHostScore(award);
-                match.setGuestScore(punishment);
+                match.setHostScore(hostScore);
+                match.setGuestScore(guestScore);
 
                 // Credit is deducted only locally, and only for a first pick. The server total is
                 // loaded again after a send or a reload.

@@ -28,8 +28,8 @@ public class MatchListAdapter extends BaseAdapter {
      * Incoming dates are parsed with this pattern and shown in the second one, as day.month.year -
      * hours:minutes. Both instances keep mutable state and are only used from getView().
      */
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    SimpleDateFormat simpleDateFormatTwo = new SimpleDateFormat("dd.MM.yyyy - HH:mm");
+    SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd.MM.yyyy - HH:mm");
 
     public MatchListAdapter(Context mContext, List<Match> matches) {
         this.mContext = mContext;
@@ -75,7 +75,7 @@ public class MatchListAdapter extends BaseAdapter {
 
         // A date that does not match the input pattern is shown raw instead.
         try {
-            holder.dateTV.setText(simpleDateFormatTwo.format(simpleDateFormat.parse(match.getDate())));
+            holder.dateTV.setText(displayDateFormat.format(serverDateFormat.parse(match.getDate())));
         } catch (ParseException e) {
             holder.dateTV.setText(match.getDate());
         }

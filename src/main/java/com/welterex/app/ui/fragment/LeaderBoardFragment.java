@@ -83,18 +83,18 @@ public class LeaderBoardFragment extends BaseFragment {
 
         final SweetAlertDialog loadingProgress = DialogUtil.showProgressDialog(getActivity(), getString(R.string.loading), R.color.action_bg);
         boolean filter = false;
-        int duration = 0;
+        int periodNumber = 0;
         String filterType = "";
         // Month takes precedence over week, and -1 means not chosen. With neither chosen, the
         // request uses the board type.
         if (activity.getSelectedMonth() != -1) {
             filter = true;
             filterType = "month";
-            duration = activity.getSelectedMonth();
+            periodNumber = activity.getSelectedMonth();
         } else if (activity.getSelectedWeek() != -1) {
             filter = true;
             filterType = "week";
-            duration = activity.getSelectedWeek();
+            periodNumber = activity.getSelectedWeek();
         }
 
         RequestParams params = new RequestParams();
@@ -102,7 +102,7 @@ public class LeaderBoardFragment extends BaseFragment {
         // filter, only time with the board type goes to the leaderboards endpoint.
         params.put("time", !filter ? leaderBoardType.toString() : filterType);
         if (filter) {
-            params.put("number", duration);
+            params.put("number", periodNumber);
         }
         HttpClient.post(filter ? Constants.LEADER_BOARD_FILTER : Constants.LEADER_BOARD, params, new BaseResponseHandler() {
             @Override
