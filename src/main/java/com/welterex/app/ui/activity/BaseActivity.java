@@ -62,13 +62,13 @@ public abstract class BaseActivity extends FragmentActivity {
             return;
         }
         View view = getLayoutInflater().inflate(R.layout.action_bar, null);
-        initActionButton((Button) view.findViewById(R.id.leftButton), actionLeftMenuDrawable(), new View.OnClickListener() {
+        initActionButton(view.findViewById(R.id.leftButton), actionLeftMenuDrawable(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onLeftButtonClick();
             }
         });
-        initActionButton((Button) view.findViewById(R.id.rightButton), actionRightMenuDrawable(), new View.OnClickListener() {
+        initActionButton(view.findViewById(R.id.rightButton), actionRightMenuDrawable(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRightButtonClick();

@@ -33,8 +33,6 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -406,16 +404,9 @@ public class LeagueDetailActivity extends BaseActivity implements AdapterView.On
     private boolean checkMatchExpireForPrediction(Match match) {
         boolean result = true;
         try {
-            Date currentDate;
-            Calendar current_Date;
-            Date date1;
-            currentDate = new Date(System.currentTimeMillis());
-            current_Date = Calendar.getInstance();
-            current_Date.setTime(currentDate);
             // The date is parsed in the device's default time zone.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            date1 = dateFormat.parse(match.getDate());
-            long difference = date1.getTime() - current_Date.getTime().getTime();
+            long difference = dateFormat.parse(match.getDate()).getTime() - System.currentTimeMillis();
             if (TimeUnit.MILLISECONDS.toMinutes(difference) > 15) {
                 result = false;
             }

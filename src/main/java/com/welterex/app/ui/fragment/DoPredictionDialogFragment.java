@@ -103,7 +103,7 @@ public class DoPredictionDialogFragment extends DialogFragment {
                     protected View getCustomView(int position, View convertView, ViewGroup parent) {
                         String score = getItem(position);
                         View view = inflateLayout(parent, false);
-                        TextView scoreTV = (TextView) ButterKnife.findById(view, R.id.scoreTV);
+                        TextView scoreTV = ButterKnife.findById(view, R.id.scoreTV);
                         scoreTV.setText(score);
                         return view;
                     }
@@ -126,7 +126,7 @@ public class DoPredictionDialogFragment extends DialogFragment {
                     protected View getCustomView(int position, View convertView, ViewGroup parent) {
                         String score = getItem(position);
                         View view = inflateLayout(parent, false);
-                        TextView scoreTV = (TextView) ButterKnife.findById(view, R.id.scoreTV);
+                        TextView scoreTV = ButterKnife.findById(view, R.id.scoreTV);
                         scoreTV.setText(score);
                         return view;
                     }
