@@ -17,10 +17,8 @@ import com.welterex.app.vo.AwardType;
  */
 public class ContestAwardsActivity extends BaseActivity {
 
-    // #region Views
     @BindView(R.id.adView)
     AdView adView;
-    // #endregion
 
     @OnClick(R.id.weeklyAwards)
     public void onWeeklyAwardsButtonClick() {

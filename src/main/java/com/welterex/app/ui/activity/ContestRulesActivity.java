@@ -14,10 +14,8 @@ import com.welterex.app.R;
  */
 public class ContestRulesActivity extends BaseActivity {
 
-    // #region Views
     @BindView(R.id.adView)
     AdView adView;
-    // #endregion
 
     @Override
     protected void onCreateFinished() {

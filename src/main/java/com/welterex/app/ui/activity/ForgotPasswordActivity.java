@@ -23,13 +23,11 @@ import com.welterex.app.util.Utils;
  */
 public class ForgotPasswordActivity extends BaseActivity {
 
-    // #region Views
     @BindView(R.id.sendButton)
     Button sendButton;
 
     @BindView(R.id.emailED)
     EditText emailED;
-    // #endregion
 
 
     @OnClick(R.id.sendButton)
@@ -72,7 +70,6 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
 
-    // #region SendLinkToEmail
     private void doForgotOnServer(String email) {
         RequestParams params = new RequestParams();
         params.put("email", email);
@@ -119,7 +116,6 @@ public class ForgotPasswordActivity extends BaseActivity {
             }
         });
     }
-    // #endregion
 
 
 }

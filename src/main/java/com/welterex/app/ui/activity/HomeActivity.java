@@ -32,7 +32,6 @@ import org.json.JSONObject;
  */
 public class HomeActivity extends BaseActivity {
 
-    // #region Views
     @BindView(R.id.superLeagueMatchCountTV)
     TextView superLeagueMatchCountTV;
 
@@ -65,7 +64,6 @@ public class HomeActivity extends BaseActivity {
 
     @BindView(R.id.adView)
     AdView adView;
-    // #endregion
 
     @OnClick(R.id.buyCreditButton)
     public void onBuyCreditButtonClick() {
@@ -199,7 +197,6 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    // #region ActionBarMenu Events
     @Override
     protected int actionLeftMenuDrawable() {
         return R.drawable.ic_settings;
@@ -230,7 +227,6 @@ public class HomeActivity extends BaseActivity {
     protected void onLeftButtonClick() {
         getNavigationHelper().navigateToSettings(HomeActivity.this);
     }
-    // #endregion
 
     @Override
     public void loadDataFromServer() {
